@@ -21,10 +21,16 @@ public class FeiShuAlarm implements FsAlarmService {
     private ThreadPoolTaskExecutor customThreadPool;
 
     public FeiShuAlarm() {
+        this(null);
     }
 
+    /**
+     * Without Spring, the alarm gets its own pool of daemon threads.
+     */
     public FeiShuAlarm(String webHookUrl) {
-        this.webHookUrl = webHookUrl;
+        this(webHookUrl, new ThreadPoolTaskExecutor());
+        customThreadPool.setDaemon(true);
+        customThreadPool.initialize();
     }
 
     /**
@@ -61,8 +67,6 @@ public class FeiShuAlarm implements FsAlarmService {
     public boolean alarm(String messageText) {
         log.info("messageText={}", messageText);
         log.info("threadPoolExecutor={}", customThreadPool);
-        // Fails with a NullPointerException here when the object was built without a thread pool,
-        // because the first two constructors leave customThreadPool null.
         customThreadPool.execute(() -> {
             try {
 

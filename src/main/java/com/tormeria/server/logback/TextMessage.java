@@ -1,0 +1,8 @@
+package com.tormeria.server.logback;
+
+import lombok.Data;
+
+@Data
+public class TextMessage {
+    private String text;
+}
