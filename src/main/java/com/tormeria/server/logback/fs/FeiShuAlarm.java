@@ -54,8 +54,7 @@ public class FeiShuAlarm implements FsAlarmService {
         textMessage.setText(messageText);
         // Round-trips through a JSON string so the content field holds a plain JSONObject with the
         // same keys as TextMessage.
-        JSONObject text = JSONObject.parseObject(JSONObject.toJSONString(textMessage));
-        message.setContent(text);
+        message.setContent(JSONObject.parseObject(JSONObject.toJSONString(textMessage)));
         return message;
     }
 
@@ -70,8 +69,7 @@ public class FeiShuAlarm implements FsAlarmService {
         customThreadPool.execute(() -> {
             try {
 
-                FeiShuMessage message = buildParam(messageText);
-                System.out.println("发送http消息：" + message);
+                System.out.println("发送http消息：" + buildParam(messageText));
             } catch (Exception e) {
                 e.printStackTrace();
             }
