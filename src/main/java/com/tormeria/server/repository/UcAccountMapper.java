@@ -143,7 +143,7 @@ public interface UcAccountMapper {
 
     List<UcAccountEntity> selectByUserIds(@Param("userIds") List userIds);
 
-    UcAccountEntity selectByAccountNO(@Param("accountNo") String searchName);
+    UcAccountEntity selectByAccountNO(@Param("accountNo") String accountNo);
 
 
     /**
